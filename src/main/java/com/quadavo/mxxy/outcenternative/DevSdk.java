@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.R;
+import com.quadavo.mxxy.outcenter.R;
 
 import com.bstsdk.usrcck.BstSDKManager;
 import com.bstsdk.usrcck.model.GameRoleData;
