@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -44,6 +45,10 @@ public class PlatformUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
+	}
+
+	public static String GetDeviceModel() {
+		return Build.MODEL;
 	}
 
 	public static String GetDeviceId() {

@@ -88,7 +88,7 @@ public class DevSdk extends BaseSdk {
 			json.put("type", "SDKInfo");
 			json.put("code", 0);//0获取成功
 			json.put("SYSTEM_TYPE",  "android");
-			json.put("DEVICE_MODEL", PlatformUtil.GetAppVersion());
+			json.put("DEVICE_MODEL", PlatformUtil.GetDeviceModel());
 			json.put("DEVICE_ID", PlatformUtil.GetDeviceId());
 			json.put("DEVICE_IMSI", PlatformUtil.GetImsi());
 			json.put("MAC_ADDRESS",  PlatformUtil.GetMacAddress());
