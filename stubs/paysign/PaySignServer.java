@@ -1,50 +1,119 @@
 /*
  * Stand-in for the game's billing server that signs pay orders (DevSdk's pay-sign request).
- * An HTTP server on 127.0.0.1 answering /sdkapi/alqNew/payAuth: with uid, amount, app_id,
+ * An HTTPS server on 127.0.0.1 answering /sdkapi/alqNew/payAuth: with uid, amount, app_id,
  * timestamp and cporder all given it answers {"msg":"ok","sign":S}, S the MD5 hex of those values
- * joined with '&'; otherwise a msg other than ok. DevSdk reaches it through the JDK's proxy
- * setting: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
+ * joined with '&'; otherwise a msg other than ok. Its key and certificate (for pay-sign.example)
+ * are in KEYSTORE, which the build makes with keytool. DevSdk reaches it through a tunnel on the
+ * given port that takes the JDK's proxy CONNECT: -Dhttps.proxyHost=127.0.0.1
+ * -Dhttps.proxyPort=<port>, with -Djavax.net.ssl.trustStore=KEYSTORE and its password.
  */
 package paysign;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class PaySignServer {
 
 	private static final String[] SIGNED = {"uid", "amount", "app_id", "timestamp", "cporder"};
 
-	private final HttpServer server;
+	public static final String KEYSTORE = "target/pay-sign.p12";
+	public static final String KEYSTORE_PASSWORD = "pay-sign";
+
+	private final HttpsServer server;
+	private final ServerSocket tunnel;
 	private volatile Map<String, String> lastQuery;
 
-	public PaySignServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	public PaySignServer(int port) throws IOException, GeneralSecurityException {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEYSTORE)) {
+			keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, KEYSTORE_PASSWORD.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/sdkapi/alqNew/payAuth", this::answer);
 		server.start();
+		tunnel = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(this::acceptTunnels);
+		accept.setDaemon(true);
+		accept.start();
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, GeneralSecurityException {
 		PaySignServer server = new PaySignServer(Integer.parseInt(args[0]));
 		System.out.println("pay-sign stand-in on 127.0.0.1:" + server.getPort());
 	}
 
 	public int getPort() {
-		return server.getAddress().getPort();
+		return tunnel.getLocalPort();
 	}
 
 	public void stop() {
 		server.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException ignored) {
+		}
+	}
+
+	/** Answers each proxy CONNECT, whatever host it names, with a byte pipe to the HTTPS server. */
+	private void acceptTunnels() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket client = tunnel.accept();
+				InputStream in = client.getInputStream();
+				for (int ends = 0, b; ends < 4 && (b = in.read()) >= 0; ) {
+					ends = (b == '\r' || b == '\n') ? ends + 1 : 0;
+				}
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+				pipe(client, target);
+				pipe(target, client);
+			} catch (IOException e) {
+				// closed by stop(), or a client gone
+			}
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		Thread copy = new Thread(() -> {
+			try {
+				from.getInputStream().transferTo(to.getOutputStream());
+			} catch (IOException ignored) {
+			}
+			try {
+				from.close();
+				to.close();
+			} catch (IOException ignored) {
+			}
+		});
+		copy.setDaemon(true);
+		copy.start();
 	}
 
 	/** The query of the latest request, first value of each name; null before any. */

@@ -35,7 +35,7 @@ public class DevSdk extends BaseSdk {
 	private static EgretNativeAndroid launcher ;
 	String uid="";
 	String appid="";
-	private String urlAddressMethod="http://pay-sign.example/sdkapi/alqNew/payAuth";//充值签名接口
+	private String urlAddressMethod="https://pay-sign.example/sdkapi/alqNew/payAuth";//充值签名接口
 
 	public DevSdk(Activity activity) {
 		super(activity, R.string.app_name);

@@ -40,8 +40,8 @@ public class PayTest {
 	@Before
 	public void start() throws Exception {
 		server = new PaySignServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
 		Robolectric.buildActivity(MainActivity.class).setup();
 		runtime = MainActivityTest.runtime();
 		runtime.callFromGame("SDKInit", "");
