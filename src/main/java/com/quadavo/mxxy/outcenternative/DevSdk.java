@@ -14,6 +14,7 @@ import com.bstsdk.usrcck.BstSDKManager;
 import com.bstsdk.usrcck.model.GameRoleData;
 import com.bstsdk.usrcck.model.OrderInfo;
 import com.bstsdk.usrcck.units.GCallback;
+import com.quanetor.contant.SdkContants;
 import com.quanetor.sdklib.BaseSdk;
 import com.quanetor.sdklib.PlatformUtil;
 
@@ -63,7 +64,7 @@ public class DevSdk extends BaseSdk {
 		try {
 			json.put("type", "SDKInit");
 			json.put("message", "InitSuccess");
-			json.put("code", 0);//0初始化完成
+			json.put("code", SdkContants.SUCCESS_CODE);//0初始化完成
 			dev = json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -86,7 +87,7 @@ public class DevSdk extends BaseSdk {
 		String dev = "";
 		try {
 			json.put("type", "SDKInfo");
-			json.put("code", 0);//0获取成功
+			json.put("code", SdkContants.SUCCESS_CODE);//0获取成功
 			json.put("SYSTEM_TYPE",  "android");
 			json.put("DEVICE_MODEL", PlatformUtil.GetDeviceModel());
 			json.put("DEVICE_ID", PlatformUtil.GetDeviceId());
@@ -361,7 +362,7 @@ public class DevSdk extends BaseSdk {
 				String dev = "";
 				try {
 					uid=userId;
-					json.put("code", 0);
+					json.put("code", SdkContants.SUCCESS_CODE);
 					json.put("message", "LoginSuccess");
 					json.put("userId",userId);
 					json.put("app_id",appid);
