@@ -36,7 +36,7 @@ public class DevSdk extends BaseSdk {
 	private static EgretNativeAndroid launcher ;
 	String uid="";
 	String appid="";
-	private String urlAddressMethod="https://pay-sign.example/sdkapi/alqNew/payAuth";//充值签名接口
+	private String paySignUrl="https://pay-sign.example/sdkapi/alqNew/payAuth";//充值签名接口
 
 	public DevSdk(Activity activity) {
 		super(activity, R.string.app_name);
@@ -127,7 +127,6 @@ public class DevSdk extends BaseSdk {
 	@Override
 	public void SDKPay(String data) {
 		Log.i(TAG,"----DevSdk.SDKPay-------"+data);
-		GetActivity();
 		int serverId=0;
 		String productName="";
 		String productId="";
@@ -185,15 +184,9 @@ public class DevSdk extends BaseSdk {
 		info.setExtrasParams(extra);			//应用中自定义参数
 		final String timestamp=String.valueOf(System.currentTimeMillis());
 		//通过http请求获取签名
-		String str1= urlAddressMethod ;
-		String str2="?uid="+uid;
-		String str3="&amount="+productPrice;
-		String str4="&app_id="+appid;
-		String str5="&uid="+uid;
-		String str6="&timestamp="+timestamp;
-		String str7="&cporder="+cpOrderId;
 		//拼接获取充值签名的url地址
-		final String urlAddress= str1+str2+str3+str4+str5+str6+str7;
+		final String urlAddress= paySignUrl+"?uid="+uid+"&amount="+productPrice+"&app_id="+appid
+				+"&uid="+uid+"&timestamp="+timestamp+"&cporder="+cpOrderId;
 		new Thread( new Runnable() {
 			@Override
 			public void run() {
@@ -213,8 +206,8 @@ public class DevSdk extends BaseSdk {
 						// 处理响应数据
 						String responseData = response.toString();
 						JSONObject jsonResponse = new JSONObject(responseData);
-						String str = jsonResponse.getString("msg");
-						if (str.equals("ok")) {
+						String msg = jsonResponse.getString("msg");
+						if (msg.equals("ok")) {
 							String sign = jsonResponse.getString("sign");
 							Log.i(TAG,"sign received");
 							//调用正式充值接口
