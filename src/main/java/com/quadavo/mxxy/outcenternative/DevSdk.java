@@ -60,12 +60,12 @@ public class DevSdk extends BaseSdk {
 	public void SDKInit() {
 		Log.i(TAG,"----SDKInit-------");
 		JSONObject json = new JSONObject();
-		String dev = "";
+		String result = "";
 		try {
 			json.put("type", "SDKInit");
 			json.put("message", "InitSuccess");
 			json.put("code", SdkContants.SUCCESS_CODE);//0初始化完成
-			dev = json.toString();
+			result = json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;
@@ -75,7 +75,7 @@ public class DevSdk extends BaseSdk {
 		Log.i("DevSdk","----DevSdk.appid-------"+appid);
 
 		//通知游戏端初始化完成
-		callLauncherSpecificInterface("onInitializeComplete", dev);
+		callLauncherSpecificInterface("onInitializeComplete", result);
 
 	}
 
@@ -84,7 +84,7 @@ public class DevSdk extends BaseSdk {
 	public void SDKInfo(String data) {
 		Log.i(TAG,"----SDKInfo-------"+data);
 		JSONObject json = new JSONObject();
-		String dev = "";
+		String result = "";
 		try {
 			json.put("type", "SDKInfo");
 			json.put("code", SdkContants.SUCCESS_CODE);//0获取成功
@@ -102,14 +102,14 @@ public class DevSdk extends BaseSdk {
 			json.put("DEV_SDK_VERSION", GetPropertieStr("DEV_SDK_VERSION"));
 			json.put("DEV_SDK_TYPE", GetPropertieStr("DEV_SDK_TYPE"));
 			json.put("DEV_SDK_NAME", GetPropertieStr("DEV_SDK_NAME"));
-			dev = json.toString();
+			result = json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;
 		}
 
 		//通知游戏端平台信息获取完成
-		callLauncherSpecificInterface("onSdkInfoComplete", dev);
+		callLauncherSpecificInterface("onSdkInfoComplete", result);
 	}
 
 
@@ -161,14 +161,14 @@ public class DevSdk extends BaseSdk {
 		}
 
 		//拼装游戏服务器角色信息
-		final GameRoleData data_ = new GameRoleData();
-		data_.setServerId(serverId+""); //角色的区服id
-		data_.setServerName(serverName+""); //角色的区服名称
-		data_.setRoleId(roleId+"");          //游戏中角色ID
-		data_.setRoleName(roleName+"");     //游戏中角色名称
-		data_.setRoleLevel(roleLevel+"");            //角色等级
-		data_.setFriendList("[]");              //角色的好友列表
-		data_.setEventName("10");               //10、建立货币支付
+		final GameRoleData roleData = new GameRoleData();
+		roleData.setServerId(serverId+""); //角色的区服id
+		roleData.setServerName(serverName); //角色的区服名称
+		roleData.setRoleId(roleId+"");          //游戏中角色ID
+		roleData.setRoleName(roleName);     //游戏中角色名称
+		roleData.setRoleLevel(roleLevel);            //角色等级
+		roleData.setFriendList("[]");              //角色的好友列表
+		roleData.setEventName("10");               //10、建立货币支付
 		/* 订单信息 */
 		final OrderInfo info = new OrderInfo();
 		info.setCpOrderID(cpOrderId);                //应用中开发者自己的订单ID
@@ -211,7 +211,7 @@ public class DevSdk extends BaseSdk {
 							String sign = jsonResponse.getString("sign");
 							Log.i(TAG,"sign received");
 							//调用正式充值接口
-							BstSDKManager.getInstance().SdkShowRecharge(data_, info, timestamp, sign);
+							BstSDKManager.getInstance().SdkShowRecharge(roleData, info, timestamp, sign);
 						} else {
 							// 服务器响应非预期结果
 							Log.d(TAG,"服务器响应非预期结果");
@@ -271,37 +271,37 @@ public class DevSdk extends BaseSdk {
 		}
 
 		//拼装游戏服务器角色信息
-		final GameRoleData data_ = new GameRoleData();
-		data_.setServerId(serverId+""); //角色的区服id
-		data_.setServerName(serverName+""); //角色的区服名称
-		data_.setRoleId(roleId+"");          //游戏中角色ID
-		data_.setRoleName(roleName+"");     //游戏中角色名称
-		data_.setRoleLevel(roleLevel+"");            //角色等级
-		data_.setRoleBalance("0");			 //角色余额
-		data_.setPartyRoleId(guildID+""); //帮派id
-		data_.setRolePower("1");			 //角色威望值
-		data_.setVipLevel(vipLevel+"");				     //VIP等级
-		data_.setRoleGender("");			 //角色性别
-		data_.setPartyName(guildName);		 //角色所在的帮会
-		data_.setProfessionId("1");			 //角色职业id
-		data_.setProfession("-");			 //角色职业名称
-		data_.setFriendList("[]");		     //角色的好友列表
+		final GameRoleData roleData = new GameRoleData();
+		roleData.setServerId(serverId+""); //角色的区服id
+		roleData.setServerName(serverName); //角色的区服名称
+		roleData.setRoleId(roleId+"");          //游戏中角色ID
+		roleData.setRoleName(roleName);     //游戏中角色名称
+		roleData.setRoleLevel(roleLevel+"");            //角色等级
+		roleData.setRoleBalance("0");			 //角色余额
+		roleData.setPartyRoleId(guildID+""); //帮派id
+		roleData.setRolePower("1");			 //角色威望值
+		roleData.setVipLevel(vipLevel+"");				     //VIP等级
+		roleData.setRoleGender("");			 //角色性别
+		roleData.setPartyName(guildName);		 //角色所在的帮会
+		roleData.setProfessionId("1");			 //角色职业id
+		roleData.setProfession("-");			 //角色职业名称
+		roleData.setFriendList("[]");		     //角色的好友列表
 		//事件类型：2、角色登陆，3、创建角色，4、角色升级
 		switch(funcName){
 			case "create":
-				data_.setEventName("3");
+				roleData.setEventName("3");
 				break;
 			case "levelUp":
-				data_.setEventName("4");
+				roleData.setEventName("4");
 				break;
 			case "login":
-				data_.setEventName("2");
+				roleData.setEventName("2");
 				break;
 			default:
-				data_.setEventName("");
+				roleData.setEventName("");
 				break;
 		}
-		BstSDKManager.getInstance().SdkUploadGameRoleInfo(data_);
+		BstSDKManager.getInstance().SdkUploadGameRoleInfo(roleData);
 
 	}
 
@@ -352,14 +352,14 @@ public class DevSdk extends BaseSdk {
 			public void sdk_login_success(String userId) {
 				Log.i("GCallback", "登录");
 				JSONObject json = new JSONObject();
-				String dev = "";
+				String result = "";
 				try {
 					uid=userId;
 					json.put("code", SdkContants.SUCCESS_CODE);
 					json.put("message", "LoginSuccess");
 					json.put("userId",userId);
 					json.put("app_id",appid);
-					dev = json.toString();
+					result = json.toString();
 					Log.i("GCallback", "隐藏登录");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -367,7 +367,7 @@ public class DevSdk extends BaseSdk {
 				}
 
 				//通知游戏端登陆完成
-				callLauncherSpecificInterface("onLoginComplet", dev);
+				callLauncherSpecificInterface("onLoginComplet", result);
 
 			}
 			/**
